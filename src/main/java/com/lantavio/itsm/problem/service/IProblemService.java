@@ -34,6 +34,8 @@ public interface IProblemService {
 
 	ProblemDetailsDTO findProblemInfo(Long problemId);
 
+	ProblemDetailsDTO findProblemDetailsById(Long id);
+
 	void deleteProblem(Long[] problemIds);
 
 	void saveSymptom(CommentDTO commentDTO);
