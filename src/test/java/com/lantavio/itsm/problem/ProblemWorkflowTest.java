@@ -119,7 +119,7 @@ public class ProblemWorkflowTest extends ProblemTestSupport {
 		assertEquals(0L, act(eno, "knownError", null, 0L).getKnownError().longValue());
 		assertEquals(1, count("select count(*) from HistoryRecord where eno = ? and logTitle = 'problem_action_knownError'", eno));
 		assertEquals(1, count("select count(*) from HistoryRecord where eno = ? and logTitle = 'problem_action_removeKnownError'", eno));
-		mailTo("known@example.org", "Problem marked as known error: " + find(eno).getProblemNo());
+		mailTo("known@example.org", "Problem known error changed: " + find(eno).getProblemNo());
 	}
 
 	@Test

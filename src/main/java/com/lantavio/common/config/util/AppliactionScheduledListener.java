@@ -17,7 +17,7 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
 /**
- * 启动定时任务: 按配置的间隔运行AutoCreateProblemJob.
+ * 启动定时任务: 按配置的间隔(同名系统属性优先)运行AutoCreateProblemJob.
  */
 public class AppliactionScheduledListener implements ServletContextListener {
 	public static ApplicationContext ctx;
@@ -30,7 +30,7 @@ public class AppliactionScheduledListener implements ServletContextListener {
 			scheduler = new StdSchedulerFactory(settings).getScheduler();
 			scheduler.scheduleJob(new JobDetail("autoCreateProblemJob", null, AutoCreateProblemJob.class),
 					new SimpleTrigger("autoCreateProblemTrigger", null, SimpleTrigger.REPEAT_INDEFINITELY,
-							Long.parseLong(settings.getProperty("autoCreate.scanInterval"))));
+							Long.parseLong(System.getProperty("autoCreate.scanInterval", settings.getProperty("autoCreate.scanInterval")))));
 			scheduler.start();
 		} catch (SchedulerException e) {
 			throw new ApplicationException("ERROR_SCHEDULER_START", e);
