@@ -184,6 +184,9 @@ public class ProblemActionTest extends ProblemTestSupport {
 		assertEquals(1, counts.getCountMyGrProblem().intValue());
 		assertEquals(count("select count(*) from Problems p where dataFlag <> 99 and exists"
 				+ " (select 1 from Organization o where o.orgNo = p.companyNo and o.companyNo = o.orgNo)"), counts.getCountAllProblem().intValue());
+		action.getQueryDTO().setCompanyNos(new Long[0]);
+		action.countProblem();
+		assertEquals(count("select count(*) from Problems where dataFlag <> 99"), action.getPcsDTO().getCountAllProblem().intValue());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.lantavio.itsm.problem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lantavio.common.exception.ApplicationException;
 import com.lantavio.common.jbpm.JbpmFacade;
 import com.lantavio.common.noticeRule.dto.NoticeInfoDTO;
 import com.lantavio.common.noticeRule.dto.TemplateVariableDTO;
@@ -110,6 +111,28 @@ public class ProblemWorkflowTest extends ProblemTestSupport {
 		assertTrue(!closedPid.equals(reopened.getPid()));
 		assertStep(reopened, "problem_analyze", "analyze");
 		assertEquals(1, count("select count(*) from HistoryRecord where eno = ? and logTitle = 'problem_action_reopen'", eno));
+	}
+
+	@Test
+	public void reviewWithoutTechnicianMovesAndAFailedStepChangesNothing() {
+		Long eno = save("Unassigned walk", 1L);
+		act(eno, "resolveProblem", null, null);
+		act(eno, "submitReview", null, null);
+		act(eno, "reviewProblem", "backResolve", null);
+		act(eno, "submitReview", null, null);
+		assertStep(act(eno, "reviewProblem", "backAnalyze", null), "problem_analyze", "analyze");
+		act(eno, "resolveProblem", null, null);
+		act(eno, "submitReview", null, null);
+		assertStep(act(eno, "reviewProblem", "pass", null), "problem_approvalPass", "close");
+		int history = count("select count(*) from HistoryRecord where eno = ?", eno);
+		try {
+			act(eno, "resolveProblem", null, null);
+			throw new AssertionError("resolved without a transition from close");
+		} catch (ApplicationException expected) {
+			assertTrue(expected.getMessage().startsWith("ERROR_PROCESS_NEXT"));
+		}
+		assertStep(find(eno), "problem_approvalPass", "close");
+		assertEquals(history, count("select count(*) from HistoryRecord where eno = ?", eno));
 	}
 
 	@Test

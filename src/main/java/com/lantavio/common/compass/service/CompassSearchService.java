@@ -3,6 +3,7 @@ package com.lantavio.common.compass.service;
 import com.lantavio.common.compass.dto.CompassQueryDTO;
 
 import org.compass.core.Compass;
+import org.compass.core.CompassQueryBuilder;
 import org.compass.core.support.search.CompassSearchCommand;
 import org.compass.core.support.search.CompassSearchHelper;
 import org.compass.core.support.search.CompassSearchResults;
@@ -13,14 +14,16 @@ public class CompassSearchService implements ICompassSearchService {
 	private Compass compass;
 
 	public CompassSearchResults doSearch(CompassQueryDTO queryDTO, int page, int rows) {
-		StringBuffer query = new StringBuffer("+(").append(queryDTO.getQueryString()).append(")");
+		CompassQueryBuilder builder = compass.queryBuilder();
+		CompassQueryBuilder.CompassBooleanQueryBuilder query = builder.bool()
+				.addMust(builder.queryString(String.valueOf(queryDTO.getQueryString())).toQuery());
 		if (queryDTO.getCompanyNos() != null && queryDTO.getCompanyNos().length > 0) {
-			query.append(" +(companyNo:").append(queryDTO.getCompanyNos()[0]);
-			for (int i = 1; i < queryDTO.getCompanyNos().length; i++) {
-				query.append(" OR companyNo:").append(queryDTO.getCompanyNos()[i]);
+			CompassQueryBuilder.CompassBooleanQueryBuilder companies = builder.bool();
+			for (Long companyNo : queryDTO.getCompanyNos()) {
+				companies.addShould(builder.term("companyNo", companyNo));
 			}
-			query.append(")");
+			query.addMust(companies.toQuery());
 		}
-		return new CompassSearchHelper(compass, rows).search(new CompassSearchCommand(query.toString(), page - 1));
+		return new CompassSearchHelper(compass, rows).search(new CompassSearchCommand(query.toQuery(), page - 1));
 	}
 }

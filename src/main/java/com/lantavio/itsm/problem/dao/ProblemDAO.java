@@ -255,8 +255,8 @@ public class ProblemDAO extends BaseDAOImplHibernate<Problems> implements
 				}
 			}
 		}
-		String hql = "from Problems p where p.dataFlag not in(99) and p.companyNo in ("
-				+ companyNoStr.toString() + ")";
+		String hql = "from Problems p where p.dataFlag not in(99)" + (companyNoStr.length() > 0
+				? " and p.companyNo in (" + companyNoStr.toString() + ")" : "");
 		pcrDto.setCountAllProblem(super.getHibernateTemplate().find(hql)
 				.size());
 		hql = "from Problems p where p.dataFlag not in(99) and p.createdBy.loginName=?";

@@ -1203,7 +1203,9 @@ String codeRule="";
 				problemDAO.save(problem);
 
 				NoticeInfoDTO notice = new NoticeInfoDTO();
-				notice.setUserNo(problem.getTechnician().getUserId());
+				if (problem.getTechnician() != null) {
+					notice.setUserNo(problem.getTechnician().getUserId());
+				}
 
 				notice
 						.setTemplateVariableDTO(problem2TemplateVariableDTO(problem
@@ -1237,7 +1239,9 @@ String codeRule="";
 				problemDAO.save(problem);
 
 				NoticeInfoDTO notice = new NoticeInfoDTO();
-				notice.setUserNo(problem.getTechnician().getUserId());
+				if (problem.getTechnician() != null) {
+					notice.setUserNo(problem.getTechnician().getUserId());
+				}
 
 				notice
 						.setTemplateVariableDTO(problem2TemplateVariableDTO(problem
@@ -1271,7 +1275,9 @@ String codeRule="";
 				problemDAO.save(problem);
 
 				NoticeInfoDTO notice = new NoticeInfoDTO();
-				notice.setUserNo(problem.getTechnician().getUserId());
+				if (problem.getTechnician() != null) {
+					notice.setUserNo(problem.getTechnician().getUserId());
+				}
 
 				notice
 						.setTemplateVariableDTO(problem2TemplateVariableDTO(problem
@@ -1416,7 +1422,7 @@ String codeRule="";
 			jbpmFacade.takeTask(pid, nextActivityName, "", toNext);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new ApplicationException("ERROR_PROCESS_NEXT", e);
 		}
 	}
 
