@@ -48,19 +48,19 @@ public interface IProblemService {
 
 	PageDTO findProblemRelatedRequest(Long problemId, int pageNo, int pageSize);
 
-	void addRelatedRequest(Long[] requestNo, Long problemId, String companyNo);
+	void addRelatedRequest(Long[] requestNo, Long problemId, String loginName);
 
-	void removeRelatedRequest(Long[] requestNo, Long problemId, String companyNo);
+	void removeRelatedRequest(Long[] requestNo, Long problemId, String loginName);
 
 	void actionFlow(ProblemActionDTO actionDTO);
 	
 	void problemAssign(ProblemActionDTO actionDTO);
 
-	void deleteAttachment(Long problemId, Long attachmentId, String companyNo);
+	void deleteAttachment(Long problemId, Long attachmentId, String flag);
 
 	ProblemCountResultDTO countProblem(ProblemQueryDTO queryDTO);
 
-	void saveProblemSolutions(KnowledgeDTO knowledgeDTO, Long ano);
+	void saveProblemSolutions(KnowledgeDTO knowledgeDTO, Long problemNo);
 
 	PageDTO fullSearch(CompassQueryDTO queryDTO, int pageNo, int pageSize);
 
@@ -72,18 +72,18 @@ public interface IProblemService {
 	InputStream exportProblemItems(CompassQueryDTO queryDto);
 
 	@Transactional
-	InputStream exportProblemItems(Long knowledgeId,String companyNo,String type);
+	InputStream exportProblemItems(Long filterId,String sidx,String sord);
 
     /**
      * 报表页面获取数据
-     * @param companyNo
+     * @param loginName
      * @return
      */
-	List<CustomerDataCountDTO> problemDataCountByCompanyNo(String companyNo);
+	List<CustomerDataCountDTO> problemDataCountByCompanyNo(String loginName);
 
-	void restoreData(Long[] problemNos);
+	void restoreData(Long[] historyDataNos);
 
-	List<AutoCompleteDTO> findProblemAutoComplete(String keyword,String companyNo);
+	List<AutoCompleteDTO> findProblemAutoComplete(String propertyName,String term);
 
     List<EventAttachmentDTO> findProlemattachmentByEno(Long eno);
 
