@@ -33,7 +33,7 @@ public class BaseDAOImplHibernate<T> extends HibernateDaoSupport implements IEnt
 	}
 
 	public T findById(Long id) {
-		return (T) getHibernateTemplate().get(entityClass, id);
+		return getHibernateTemplate().get(entityClass, id);
 	}
 
 	public T findUniqueBy(String propertyName, Object value) {

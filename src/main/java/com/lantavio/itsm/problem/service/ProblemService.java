@@ -11,7 +11,6 @@ import com.lantavio.common.config.comment.dao.ICommentDAO;
 import com.lantavio.common.config.comment.entity.Comment;
 import com.lantavio.common.config.customfilter.service.IFilterService;
 import com.lantavio.common.config.dictionary.dao.IDataDictionaryItemsDAO;
-import com.lantavio.common.config.dictionary.entity.DataDictionaryItems;
 import com.lantavio.common.config.historyData.dto.HistoryDataDTO;
 import com.lantavio.common.config.historyData.service.IHistoryDataService;
 import com.lantavio.common.config.serviceDirectory.dao.IServiceDirectoryDAO;
@@ -242,10 +241,10 @@ public class ProblemService implements IProblemService {
 		ProblemDTO.dto2entity(dto, problem);
 		// 设置关联、数据字典等信息
 		dto2entity(dto, problem);
-		problem.setStatus((DataDictionaryItems) dataDictionaryItemsDAO
+		problem.setStatus(dataDictionaryItemsDAO
 				.findUniqueBy("dno", "problem_analyze"));
 		problemDAO.save(problem);
-		User user = (User) userDAO.findUniqueBy("loginName",
+		User user = userDAO.findUniqueBy("loginName",
 				dto.getCreatedByName());
 
 		if(StringUtils.hasText(dto.getAttachmentsStr()) || dto.getAids()!=null){
@@ -275,7 +274,7 @@ String codeRule="";
 			ProblemDTO pdto = new ProblemDTO();
 			variables.put("dto", pdto);
 
-			ProcessUse pree = (ProcessUse) processUseDAO.findUniqueBy(
+			ProcessUse pree = processUseDAO.findUniqueBy(
 					"useName", "processUse");
 			String pid = jbpmFacade.startProcessAndNext(
 					pree.getProblemProcessKey(), variables);
@@ -328,7 +327,7 @@ String codeRule="";
 	@Override
 	public void problemBaseInfoEdit(ProblemDTO dto) {
 
-		Problems problem = (Problems) problemDAO.findById(dto.getEno());
+		Problems problem = problemDAO.findById(dto.getEno());
 		String pid = problem.getPid();
 		User user = problem.getCreatedBy();
 		Date createdTime = problem.getCreateTime();
@@ -383,41 +382,41 @@ String codeRule="";
 			}
 
 			if (StringUtils.hasText(dto.getAssignName())) {
-				problem.setTechnician((User) userDAO.findUniqueBy("loginName",
+				problem.setTechnician(userDAO.findUniqueBy("loginName",
 						dto.getAssignName()));
 			} else {
 				problem.setTechnician(null);
 			}
 
 			if (StringUtils.hasText(dto.getAssigneeGroupName())) {
-				problem.setAssigneeGroup((Organization) organizationDAO
+				problem.setAssigneeGroup(organizationDAO
 						.findUniqueBy("orgName", dto.getAssigneeGroupName()));
 			} else {
 				problem.setAssigneeGroup(null);
 			}
 			if (dto.getEffectRangeNo() != null) {
-				problem.setEffectRange((DataDictionaryItems) dataDictionaryItemsDAO
+				problem.setEffectRange(dataDictionaryItemsDAO
 						.findById(dto.getEffectRangeNo()));
 			} else {
 				problem.setEffectRange(null);
 			}
 
 			if (dto.getPriorityNo() != null) {
-				problem.setPriority((DataDictionaryItems) dataDictionaryItemsDAO
+				problem.setPriority(dataDictionaryItemsDAO
 						.findById(dto.getPriorityNo()));
 			} else {
 				problem.setPriority(null);
 			}
 
 			if (dto.getSeriousnessNo() != null) {
-				problem.setSeriousness((DataDictionaryItems) dataDictionaryItemsDAO
+				problem.setSeriousness(dataDictionaryItemsDAO
 						.findById(dto.getSeriousnessNo()));
 			} else {
 				problem.setSeriousness(null);
 			}
 
 			if (dto.getCategoryNo() != null) {
-				EventCategory category = (EventCategory) categoryDAO
+				EventCategory category = categoryDAO
 						.findById(dto.getCategoryNo());
 				problem.setCategory(category);
 				problem.setEventCategory(category);
@@ -462,7 +461,7 @@ String codeRule="";
 	@Transactional
 	@Override
 	public ProblemDTO findProblemById(Long eno) {
-		Problems problem = (Problems) problemDAO.findById(eno);
+		Problems problem = problemDAO.findById(eno);
 		ProblemDTO dto = new ProblemDTO();
 		this.entity2dto(problem, dto);
 
@@ -473,7 +472,7 @@ String codeRule="";
 	@Override
 	public ProblemDetailsDTO findProblemInfo(Long eno) {
 
-		Problems problem = (Problems) problemDAO.findById(eno);
+		Problems problem = problemDAO.findById(eno);
 
 		ProblemDetailsDTO dto = new ProblemDetailsDTO();
 
@@ -751,17 +750,17 @@ String codeRule="";
 	@Transactional
 	@Override
 	public void problemAssign(ProblemActionDTO dto) {
-		Problems problem = (Problems) problemDAO.findById(dto.getEno());
+		Problems problem = problemDAO.findById(dto.getEno());
 		String str = "";
 		if (dto.getTcNo() != null) {
-			problem.setTechnician((User) userDAO.findById(dto.getTcNo()));
+			problem.setTechnician(userDAO.findById(dto.getTcNo()));
 			str += "Assign to <br/>"
 					+ "Technician: "
 					+ userDAO.findById(dto.getTcNo()).getLoginName()
 					+ "; ";
 		}
 		if (dto.getGroupNo() != null) {
-			problem.setAssigneeGroup((Organization) organizationDAO
+			problem.setAssigneeGroup(organizationDAO
 					.findById(dto.getGroupNo()));
 			str += "<br/>"
 					+ "Group: "
@@ -801,7 +800,7 @@ String codeRule="";
 	@Override
 	public void deleteAttachment(Long pno, Long aid, String flag) {
 
-		Problems problem = (Problems) problemDAO.findById(pno);
+		Problems problem = problemDAO.findById(pno);
 
 		Attachment attr = attachmentService.findAttachmentById(aid);
 
@@ -836,7 +835,7 @@ String codeRule="";
 	@Transactional
 	@Override
 	public void saveSymptom(CommentDTO commentDTO) {
-		Problems problem = (Problems) problemDAO.findById(commentDTO.getEno());
+		Problems problem = problemDAO.findById(commentDTO.getEno());
 		Comment comment = null;
 
 		if (problem.getSymptom() != null) {
@@ -850,7 +849,7 @@ String codeRule="";
 					.getAttachmentStr()));
 		}
 		comment.setRemark(commentDTO.getRemark());
-		problem.setSymptom((Comment) commentDAO.merge(comment));
+		problem.setSymptom(commentDAO.merge(comment));
 		problemDAO.merge(problem);
 
 		 
@@ -861,7 +860,7 @@ String codeRule="";
 	@Transactional
 	@Override
 	public void saveEffects(CommentDTO commentDTO) {
-		Problems problem = (Problems) problemDAO.findById(commentDTO.getEno());
+		Problems problem = problemDAO.findById(commentDTO.getEno());
 
 		Comment comment = null;
 
@@ -876,7 +875,7 @@ String codeRule="";
 					.getAttachmentStr()));
 		}
 		comment.setRemark(commentDTO.getRemark());
-		problem.setEffects((Comment) commentDAO.merge(comment));
+		problem.setEffects(commentDAO.merge(comment));
 		problemDAO.merge(problem);
 
 		this.saveHistoryRecord(problem.getEno(), "problem_action_saveEffects",
@@ -886,7 +885,7 @@ String codeRule="";
 	@Transactional
 	@Override
 	public void saveRootCauses(CommentDTO commentDTO) {
-		Problems problem = (Problems) problemDAO.findById(commentDTO.getEno());
+		Problems problem = problemDAO.findById(commentDTO.getEno());
 		Comment comment = null;
 
 		if (problem.getRootCauses() != null) {
@@ -902,7 +901,7 @@ String codeRule="";
 		}
 
 		comment.setRemark(commentDTO.getRemark());
-		problem.setRootCauses((Comment) commentDAO.merge(comment));
+		problem.setRootCauses(commentDAO.merge(comment));
 		problemDAO.merge(problem);
 
 		this.saveHistoryRecord(problem.getEno(),
@@ -913,7 +912,7 @@ String codeRule="";
 	@Transactional
 	@Override
 	public void saveAlternativeSoultions(CommentDTO commentDTO) {
-		Problems problem = (Problems) problemDAO.findById(commentDTO.getEno());
+		Problems problem = problemDAO.findById(commentDTO.getEno());
 
 		Comment comment = null;
 
@@ -930,7 +929,7 @@ String codeRule="";
 		}
 		comment.setRemark(commentDTO.getRemark());
 
-		problem.setAlternatives((Comment) commentDAO.merge(comment));
+		problem.setAlternatives(commentDAO.merge(comment));
 		problemDAO.merge(problem);
 
 		this.saveHistoryRecord(problem.getEno(),
@@ -942,11 +941,11 @@ String codeRule="";
 	@Override
 	public void saveProblemSolutions(KnowledgeDTO dto, Long problemNo) {
 		if (problemNo != null) {
-			Problems problem = (Problems) problemDAO.findById(problemNo);
+			Problems problem = problemDAO.findById(problemNo);
 			KnowledgeInfo pk = null;
 			if (problem.getProblemSolution() == null) {
 				pk = new KnowledgeInfo();
-				pk.setCategory((EventCategory) categoryDAO.findUniqueBy(
+				pk.setCategory(categoryDAO.findUniqueBy(
 						"categoryRoot", "Knowledge"));
 				pk.setAttachements(attachmentService.saveAttachment(dto
 						.getAttachmentStr()));
@@ -973,7 +972,7 @@ String codeRule="";
 			}
 			pk.setTitle(dto.getTitle());
 			pk.setContent(dto.getContent());
-			problem.setProblemSolution((KnowledgeInfo) knowledgeDAO
+			problem.setProblemSolution(knowledgeDAO
 					.merge(pk));
 			problemDAO.merge(problem);
 
@@ -1026,7 +1025,7 @@ String codeRule="";
 	@Override
 	public PageDTO findProblemRelatedRequest(Long eno, int page, int limit) {
 
-		Problems problem = (Problems) problemDAO.findById(eno);
+		Problems problem = problemDAO.findById(eno);
 		PageDTO p = new PageDTO();
 		if (problem.getRelatedRequests() != null
 				&& problem.getRelatedRequests().size() > 0) {
@@ -1046,7 +1045,7 @@ String codeRule="";
 			List<RelatedRequestGridDTO> dtos = new ArrayList<RelatedRequestGridDTO>();
 			for (int i = start; i <= end; i++) {
 
-				Request rq = (Request) problem.getRelatedRequests().get(i);
+				Request rq = problem.getRelatedRequests().get(i);
 
 				RelatedRequestGridDTO dto = new RelatedRequestGridDTO();
 				dto.setEno(rq.getEno());
@@ -1089,7 +1088,7 @@ String codeRule="";
 
 		if (eno != null && requestNos != null && requestNos.length > 0) {
 
-			Problems problem = (Problems) problemDAO.findById(eno);
+			Problems problem = problemDAO.findById(eno);
 
 			List<Request> relatedRequests = problem.getRelatedRequests();
 
@@ -1122,7 +1121,7 @@ String codeRule="";
 
 		if (eno != null && requestNos != null && requestNos.length > 0) {
 
-			Problems problem = (Problems) problemDAO.findById(eno);
+			Problems problem = problemDAO.findById(eno);
 
 			for (Long reno : requestNos) {
 
@@ -1144,7 +1143,7 @@ String codeRule="";
 	@Override
 	public void actionFlow(ProblemActionDTO dto) {
 
-		Problems problem = (Problems) problemDAO.findById(dto.getEno());
+		Problems problem = problemDAO.findById(dto.getEno());
 
 		if (dto.getActionFlag().equals("resolveProblem")) {
 			processNext(dto.getPid(), "解决问题");
@@ -1152,7 +1151,7 @@ String codeRule="";
 			this.saveHistoryRecord(dto.getEno(), "problem_action_resolve",
 					dto.getRemark(), dto.getLastUpdater());
 
-			problem.setStatus((DataDictionaryItems) dataDictionaryItemsDAO
+			problem.setStatus(dataDictionaryItemsDAO
 					.findUniqueBy("dno", "problem_resolve"));
 			problemDAO.save(problem);
 
@@ -1184,7 +1183,7 @@ String codeRule="";
 					"problem_action_submitForAssessment", dto.getRemark(),
 					dto.getLastUpdater());
 
-			problem.setStatus((DataDictionaryItems) dataDictionaryItemsDAO
+			problem.setStatus(dataDictionaryItemsDAO
 					.findUniqueBy("dno", "problem_submitApproval"));
 			problemDAO.save(problem);
 		} else if (dto.getActionFlag().equals("reviewProblem")) {
@@ -1197,7 +1196,7 @@ String codeRule="";
 						dto.getRemark(), dto.getLastUpdater());
 
 				problem
-						.setStatus((DataDictionaryItems) dataDictionaryItemsDAO
+						.setStatus(dataDictionaryItemsDAO
 								.findUniqueBy("dno",
 										"problem_approvalPass"));
 				problemDAO.save(problem);
@@ -1234,7 +1233,7 @@ String codeRule="";
 						"problem_action_backToAnalyze", dto.getRemark(), dto
 								.getLastUpdater());
 
-				problem.setStatus((DataDictionaryItems) dataDictionaryItemsDAO
+				problem.setStatus(dataDictionaryItemsDAO
 						.findUniqueBy("dno", "problem_analyze"));
 				problemDAO.save(problem);
 
@@ -1270,7 +1269,7 @@ String codeRule="";
 						"problem_action_backToResolve", dto.getRemark(), dto
 								.getLastUpdater());
 
-				problem.setStatus((DataDictionaryItems) dataDictionaryItemsDAO
+				problem.setStatus(dataDictionaryItemsDAO
 						.findUniqueBy("dno", "problem_resolve"));
 				problemDAO.save(problem);
 
@@ -1303,7 +1302,7 @@ String codeRule="";
 			this.saveHistoryRecord(dto.getEno(), "problem_action_Close",
 					dto.getRemark(), dto.getLastUpdater());
 
-			problem.setStatus((DataDictionaryItems) dataDictionaryItemsDAO
+			problem.setStatus(dataDictionaryItemsDAO
 					.findUniqueBy("dno", "problem_closed"));
 			problemDAO.save(problem);
 
@@ -1350,7 +1349,7 @@ String codeRule="";
 				ProblemDTO pdto = new ProblemDTO();
 				variables.put("dto", pdto);
 
-				ProcessUse pree = (ProcessUse) processUseDAO.findUniqueBy(
+				ProcessUse pree = processUseDAO.findUniqueBy(
 						"useName", "processUse");
 				String pid = jbpmFacade.startProcessAndNext(
 						pree.getProblemProcessKey(), variables);
@@ -1364,7 +1363,7 @@ String codeRule="";
 
 			}
 
-			problem.setStatus((DataDictionaryItems) dataDictionaryItemsDAO
+			problem.setStatus(dataDictionaryItemsDAO
 					.findUniqueBy("dno", "problem_analyze"));
 			problemDAO.save(problem);
 		}  else if (dto.getActionFlag().equals("knownError")) {
@@ -1440,7 +1439,7 @@ String codeRule="";
 			for (Long id : nos) {
 
 				try {
-					Problems problem = (Problems) problemDAO.findById(id);
+					Problems problem = problemDAO.findById(id);
 					ProblemDTO dto = new ProblemDTO();
 					ProblemDTO.entity2dto(problem, dto);
 					this.entity2dto(problem, dto);
@@ -1485,7 +1484,7 @@ String codeRule="";
 	public ProblemCountResultDTO countProblem(ProblemQueryDTO query) {
 
 		if (query.getUserName() != null) {
-			User user = (User) userDAO.findUniqueBy("loginName", query
+			User user = userDAO.findUniqueBy("loginName", query
 					.getUserName());
 			query.setOrgNo(user.getOrgnization().getOrgNo());
 		}
@@ -1537,7 +1536,7 @@ String codeRule="";
 				Problems entity = (Problems) hit[i].data();
 
 				// 判断已删除的问题不放入到返回值中
-				Problems newProblem = (Problems) problemDAO.findById(entity
+				Problems newProblem = problemDAO.findById(entity
 						.getEno());
 				if (newProblem != null) {
 
@@ -1642,7 +1641,7 @@ String codeRule="";
 		}
 
 		if (qdto.getCurrentUser() != null && !qdto.getCurrentUser().equals("")) {
-			User user = (User) userDAO.findUniqueBy("loginName", qdto
+			User user = userDAO.findUniqueBy("loginName", qdto
 					.getCurrentUser());
 			qdto.setOrgNo(user.getOrgnization().getOrgNo());
 		}
@@ -1677,7 +1676,7 @@ String codeRule="";
 
 			Problems entity = (Problems) hit[i].data();
 			// 判断已删除的问题不放入到返回值中
-			Problems newProblem = (Problems) problemDAO.findById(entity
+			Problems newProblem = problemDAO.findById(entity
 					.getEno());
 			if (newProblem != null) {
 
@@ -1824,7 +1823,7 @@ String codeRule="";
 	@Override
 	public List<EventAttachmentDTO> findProlemattachmentByEno(Long eno) {
 		List<EventAttachmentDTO> list = new ArrayList<EventAttachmentDTO>();
-		Problems p = (Problems) problemDAO.findById(eno);
+		Problems p = problemDAO.findById(eno);
 		if (p != null && p.getRelatedAttachments() != null) {
 			for (Attachment at : p.getRelatedAttachments()) {
 				EventAttachmentDTO dto = new EventAttachmentDTO();
