@@ -26,23 +26,23 @@ public class ProblemDAO extends BaseDAOImplHibernate<Problems> implements
 	@Autowired
 	private IEventCountDAO eventCountDAO;
 
-	public static Integer latesProblemNo = 0;
+	public static Integer latestProblemNo = 0;
 
-	public void setLatesProblemNo(Integer no) {
+	public void setLatestProblemNo(Integer no) {
 		synchronized (this) {
-			latesProblemNo = no;
+			latestProblemNo = no;
 		}
 	}
 
 	public void increment() {
 		synchronized (this) {
-			latesProblemNo++;
+			latestProblemNo++;
 		}
 	}
 
 	public Integer getLatestProblemNo() {
 		synchronized (this) {
-			return latesProblemNo;
+			return latestProblemNo;
 		}
 	}
 

@@ -274,10 +274,10 @@ String codeRule="";
 			ProblemDTO pdto = new ProblemDTO();
 			variables.put("dto", pdto);
 
-			ProcessUse pree = processUseDAO.findUniqueBy(
+			ProcessUse processUse = processUseDAO.findUniqueBy(
 					"useName", "processUse");
 			String pid = jbpmFacade.startProcessAndNext(
-					pree.getProblemProcessKey(), variables);
+					processUse.getProblemProcessKey(), variables);
 			if (pid != null) {
 				problem.setPid(pid);
 			}
@@ -1349,10 +1349,10 @@ String codeRule="";
 				ProblemDTO pdto = new ProblemDTO();
 				variables.put("dto", pdto);
 
-				ProcessUse pree = processUseDAO.findUniqueBy(
+				ProcessUse processUse = processUseDAO.findUniqueBy(
 						"useName", "processUse");
 				String pid = jbpmFacade.startProcessAndNext(
-						pree.getProblemProcessKey(), variables);
+						processUse.getProblemProcessKey(), variables);
 				if (pid != null) {
 					problem.setPid(pid);
 				}
@@ -1544,11 +1544,11 @@ String codeRule="";
 					ProblemGridDTO.entity2dto(newProblem, dto);
 					if (entity.getCompanyNo() != null
 							&& entity.getCompanyNo() > 0) {
-						Organization org1 = organizationDAO.findById(entity
+						Organization org = organizationDAO.findById(entity
 								.getCompanyNo());
-						if (org1 != null) {
-							dto.setCompanyName(org1.getOrgName());
-							dto.setCompanyNo(org1.getOrgNo());
+						if (org != null) {
+							dto.setCompanyName(org.getOrgName());
+							dto.setCompanyNo(org.getOrgNo());
 						}
 					}
 
@@ -1840,31 +1840,31 @@ String codeRule="";
 
 		TemplateVariableDTO templateVariableDTO = new TemplateVariableDTO();
 
-		ProblemDetailsDTO problemDeltailsDTO = findProblemDetailsById(eno);
+		ProblemDetailsDTO problemDetailsDTO = findProblemDetailsById(eno);
 
 		templateVariableDTO.setEventType("itsm.problem");
 
-		templateVariableDTO.setEno(problemDeltailsDTO.getEno());
-		templateVariableDTO.setEcode(problemDeltailsDTO.getProblemNo());
-		templateVariableDTO.setEtitle(problemDeltailsDTO.getEtitle());
-		templateVariableDTO.setEdesc(problemDeltailsDTO.getEdesc());
-		templateVariableDTO.setCreateDate(problemDeltailsDTO.getCreateTime());
+		templateVariableDTO.setEno(problemDetailsDTO.getEno());
+		templateVariableDTO.setEcode(problemDetailsDTO.getProblemNo());
+		templateVariableDTO.setEtitle(problemDetailsDTO.getEtitle());
+		templateVariableDTO.setEdesc(problemDetailsDTO.getEdesc());
+		templateVariableDTO.setCreateDate(problemDetailsDTO.getCreateTime());
 
-		templateVariableDTO.setCreatedByName(problemDeltailsDTO
+		templateVariableDTO.setCreatedByName(problemDetailsDTO
 				.getCreatedByName());
-		templateVariableDTO.setCreatedByPhone(problemDeltailsDTO
+		templateVariableDTO.setCreatedByPhone(problemDetailsDTO
 				.getCreatedByPhone());
-		templateVariableDTO.setEcategoryName(problemDeltailsDTO
+		templateVariableDTO.setEcategoryName(problemDetailsDTO
 				.getCategoryName());
-		templateVariableDTO.setPriorityName(problemDeltailsDTO
+		templateVariableDTO.setPriorityName(problemDetailsDTO
 				.getPriorityName());
-		templateVariableDTO.setStatusName(problemDeltailsDTO.getStatusName());
-		templateVariableDTO.setSeriousnessName(problemDeltailsDTO
+		templateVariableDTO.setStatusName(problemDetailsDTO.getStatusName());
+		templateVariableDTO.setSeriousnessName(problemDetailsDTO
 				.getSeriousnessName());
 
-		templateVariableDTO.setAssigneeGroupName(problemDeltailsDTO
+		templateVariableDTO.setAssigneeGroupName(problemDetailsDTO
 				.getAssigneeGroupName());
-		templateVariableDTO.setAssigneeName(problemDeltailsDTO.getAssignName());
+		templateVariableDTO.setAssigneeName(problemDetailsDTO.getAssignName());
 
 		return templateVariableDTO;
 	}
