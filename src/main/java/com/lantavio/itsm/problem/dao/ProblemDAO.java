@@ -60,12 +60,10 @@ public class ProblemDAO extends BaseDAOImplHibernate<Problems> implements
 		if (StringUtils.hasText(eventCategoryRule)) {
 			codeRule = eventCategoryRule + "-";
 		}
-		String problemNo = new StringBuffer()
+		return new StringBuffer()
 				.append(codeRule)
 				.append(new SimpleDateFormat("yyyyMMdd").format(new Date()))
 				.append(String.format("%05d", count)).toString();
-
-		return problemNo;
 	}
 
 	/** {@inheritDoc} */
@@ -277,11 +275,9 @@ public class ProblemDAO extends BaseDAOImplHibernate<Problems> implements
 	public List<Problems> findRelatedProblemPager(ProblemQueryDTO qdto) {
 		String hql = "select p "
 				+ "from Problems p join p.relatedRequests r where  r.dataFlag!=99 and r.eno = ?";
-		List<Problems> problems = (List<Problems>) getSession()
+		return getSession()
 				.createQuery(hql).setParameter(0, qdto.getRelatedEno())
 				.setCacheable(true).list();
-
-		return problems;
 
 	}
 

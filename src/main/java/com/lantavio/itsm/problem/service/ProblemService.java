@@ -1495,9 +1495,7 @@ String codeRule="";
 					.getUserName()));
 		}
 
-		ProblemCountResultDTO pcrDto = problemDAO.countProblem(query);
-
-		return pcrDto;
+		return problemDAO.countProblem(query);
 	}
 
 	@Override
@@ -1617,10 +1615,8 @@ String codeRule="";
 
 		csvw.writeAll(data);
 
-		ByteArrayInputStream stream = new ByteArrayInputStream(sw.getBuffer()
+		return new ByteArrayInputStream(sw.getBuffer()
 				.toString().getBytes());
-
-		return stream;
 	}
 
 	@Transactional
@@ -1758,8 +1754,7 @@ String codeRule="";
 		if (date != null) {
 			SimpleDateFormat format = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss");
-			String str = format.format(date);
-			return str;
+			return format.format(date);
 		}
 		return "";
 	}
