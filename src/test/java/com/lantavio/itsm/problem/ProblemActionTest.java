@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Build issue: the core problem jobs and the rules they rest on.
+ * The core problem jobs and the rules they rest on.
  */
 public class ProblemActionTest extends ProblemTestSupport {
 	private static final String TODAY = new SimpleDateFormat("yyyyMMdd").format(new Date());
