@@ -15,7 +15,7 @@ public class AutoCreateProblemJob implements Job {
 	/* (non-Javadoc)
 	 * @see org.quartz.Job#execute(org.quartz.JobExecutionContext)
 	 */
-	public void execute(JobExecutionContext arg0) throws JobExecutionException {
+	public void execute(JobExecutionContext context) throws JobExecutionException {
         ApplicationContext ctx = AppliactionScheduledListener.ctx;
         IAutoCreateProblemService autoCreateProblemService = (IAutoCreateProblemService)ctx.getBean("autoCreateProblemService");
         autoCreateProblemService.scanRequst();
